@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's ServerLevel: a level whose saved data lives in a folder.
+package net.minecraft.server.level;
+
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+
+import java.nio.file.Path;
+
+public class ServerLevel extends Level {
+    private final DimensionDataStorage dataStorage;
+
+    public ServerLevel(Path dataFolder) {
+        this.dataStorage = new DimensionDataStorage(dataFolder);
+    }
+
+    public DimensionDataStorage getDataStorage() { return dataStorage; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's ServerPlayer: a player in a server level.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public ServerPlayer(double x, double y, double z) {
+        super(x, y, z);
+    }
+
+    public ServerLevel serverLevel() { return (ServerLevel) level(); }
+}
