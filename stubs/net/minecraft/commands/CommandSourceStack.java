@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: who runs a command, in which level, and where its messages go.
+// Stand-in for Minecraft's CommandSourceStack: a command's level, permission and output.
 package net.minecraft.commands;
 
 import net.minecraft.network.chat.Component;
@@ -7,19 +7,7 @@ import net.minecraft.server.level.ServerLevel;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
-public class CommandSourceStack {
-    private final ServerLevel level;
-    private final int permissionLevel;
-    private final Consumer<Component> output;
-
-    public CommandSourceStack(ServerLevel level, int permissionLevel, Consumer<Component> output) {
-        this.level = level;
-        this.permissionLevel = permissionLevel;
-        this.output = output;
-    }
-
-    public ServerLevel getLevel() { return level; }
-
+public record CommandSourceStack(ServerLevel getLevel, int permissionLevel, Consumer<Component> output) {
     public boolean hasPermission(int level) { return permissionLevel >= level; }
 
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) { output.accept(message.get()); }

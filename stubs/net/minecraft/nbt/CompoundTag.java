@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named values, kept on disk as a properties file.
+// Stand-in for Minecraft's CompoundTag, stored as a properties file.
 package net.minecraft.nbt;
 
 import java.util.Properties;

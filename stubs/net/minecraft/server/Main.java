@@ -1,8 +1,7 @@
-// Stand-in for the dedicated server: loads the mods, posts their events, ticks, and runs console commands.
+// Stand-in dedicated server: loads mods, posts their events, ticks, runs console commands.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -21,54 +20,53 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.file.Path;
-import java.util.Set;
+import java.util.List;
 
 /** Arguments: the world folder, then the class name of each mod to load. */
 public class Main {
-    private static final Set<String> MONSTERS = Set.of("minecraft:zombie", "minecraft:skeleton", "minecraft:creeper", "minecraft:spider");
-    private static final Set<String> ANIMALS = Set.of("minecraft:cow", "minecraft:pig", "minecraft:sheep", "minecraft:chicken");
+    private static final List<String> MONSTERS = List.of("zombie", "skeleton", "creeper", "spider");
+    private static final List<String> ANIMALS = List.of("cow", "pig", "sheep", "chicken");
 
     public static void main(String[] args) throws Exception {
         for (int i = 1; i < args.length; i++) {
             Class.forName(args[i]).getConstructor().newInstance();
         }
         FMLJavaModLoadingContext.get().getModEventBus().post(new FMLCommonSetupEvent());
-
-        MinecraftServer server = new MinecraftServer(Path.of(args[0], "data"));
-        ServerLevel level = server.overworld();
-        ServerPlayer player = new ServerPlayer(0, 64, 0);
+        ServerLevel level = new ServerLevel(Path.of(args[0], "data"));
+        ServerPlayer player = new ServerPlayer(level, 0, 64, 0);
         level.addFreshEntity(player);
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(new MinecraftServer(level)));
         CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
         CommandSourceStack console = new CommandSourceStack(level, 4, message -> System.out.println(message.getString()));
 
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = input.readLine()) != null && !line.trim().equals("stop"); ) {
-            String[] words = line.trim().split(" +");
+        for (String line; (line = input.readLine()) != null && !(line = line.trim()).equals("stop"); ) {
+            String[] words = line.split(" +");
             try {
-                switch (words[0]) {
-                    case "summon" -> {
-                        String id = words[1].contains(":") ? words[1] : "minecraft:" + words[1];
-                        EntityType type = new EntityType(id);
-                        double x = Double.parseDouble(words[2]), y = Double.parseDouble(words[3]), z = Double.parseDouble(words[4]);
-                        level.addFreshEntity(MONSTERS.contains(id) ? new Monster(type, x, y, z)
-                                : ANIMALS.contains(id) ? new Animal(type, x, y, z) : new Entity(type, x, y, z));
+                if (words[0].equals("summon")) {
+                    String path = words[1].replace("minecraft:", "");
+                    EntityType type = new EntityType(path.contains(":") ? path : "minecraft:" + path);
+                    double x = Double.parseDouble(words[2]), y = Double.parseDouble(words[3]), z = Double.parseDouble(words[4]);
+                    level.addFreshEntity(MONSTERS.contains(path) ? new Monster(type, x, y, z)
+                            : ANIMALS.contains(path) ? new Animal(type, x, y, z) : new Entity(type, x, y, z));
+                } else if (words[0].equals("tp")) {
+                    player.setPos(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+                } else if (words[0].equals("tick")) {
+                    for (int tick = Integer.parseInt(words[1]); tick > 0; tick--) {
+                        level.getAllEntities().forEach(entity -> entity.tickCount++);
+                        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(LogicalSide.SERVER, player));
                     }
-                    case "tp" -> player.setPos(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
-                    case "tick" -> {
-                        for (int tick = Integer.parseInt(words[1]); tick > 0; tick--) {
-                            level.getAllEntities().forEach(entity -> entity.tickCount++);
-                            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(LogicalSide.SERVER, player));
-                        }
+                } else if (words[0].equals("entities")) {
+                    for (Entity entity : level.getAllEntities()) {
+                        System.out.println(entity.getType().id() + " at " + entity.getX() + " " + entity.getY() + " " + entity.getZ()
+                                + ", name " + (entity.getCustomName() == null ? "none" : entity.getCustomName().getString())
+                                + (entity.isCustomNameVisible() ? ", visible" : ", hidden"));
                     }
-                    case "entities" -> level.getAllEntities().forEach(entity -> System.out.printf("%s at (%s, %s, %s), name %s, %s%n",
-                            entity.getType().id(), entity.getX(), entity.getY(), entity.getZ(),
-                            entity.getCustomName() == null ? "none" : entity.getCustomName().getString(),
-                            entity.isCustomNameVisible() ? "visible" : "hidden"));
-                    default -> dispatcher.execute(line.trim().replaceFirst("^/", ""), console);
+                } else {
+                    dispatcher.execute(line.replaceFirst("^/", ""), console);
                 }
-            } catch (CommandSyntaxException | RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println(e.getMessage());
             }
         }

@@ -3,14 +3,5 @@ package net.minecraft.server;
 
 import net.minecraft.server.level.ServerLevel;
 
-import java.nio.file.Path;
-
-public class MinecraftServer {
-    private final ServerLevel overworld;
-
-    public MinecraftServer(Path dataFolder) {
-        this.overworld = new ServerLevel(dataFolder);
-    }
-
-    public ServerLevel overworld() { return overworld; }
+public record MinecraftServer(ServerLevel overworld) {
 }

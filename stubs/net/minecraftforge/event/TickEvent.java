@@ -5,7 +5,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.fml.LogicalSide;
 
 public class TickEvent {
-    public static class PlayerTickEvent extends TickEvent {
+    public static class PlayerTickEvent {
         public final LogicalSide side;
         public final Player player;
 

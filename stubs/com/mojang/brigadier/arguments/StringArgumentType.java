@@ -3,17 +3,12 @@ package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
 
-public class StringArgumentType implements ArgumentType<String> {
-    public static StringArgumentType word() {
-        return new StringArgumentType();
+public class StringArgumentType {
+    public static ArgumentType<String> word() {
+        return word -> word;
     }
 
     public static String getString(CommandContext<?> context, String name) {
         return context.getArgument(name, String.class);
-    }
-
-    @Override
-    public String parse(String word) {
-        return word;
     }
 }

@@ -1,29 +1,14 @@
-// Stand-in for Brigadier's RequiredArgumentBuilder: a node that parses its word with an ArgumentType.
+// Stand-in for Brigadier's RequiredArgumentBuilder: a node that parses its word.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
-    private final String name;
-    private final ArgumentType<T> type;
-
     private RequiredArgumentBuilder(String name, ArgumentType<T> type) {
-        this.name = name;
-        this.type = type;
+        super(name, type);
     }
 
     public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) {
         return new RequiredArgumentBuilder<>(name, type);
     }
-
-    @Override
-    public boolean matches(String word, CommandContext<S> context) throws CommandSyntaxException {
-        context.putArgument(name, type.parse(word));
-        return true;
-    }
-
-    @Override
-    protected RequiredArgumentBuilder<S, T> getThis() { return this; }
 }

@@ -1,16 +1,8 @@
 // Stand-in for Minecraft's Component: a plain text message or name.
 package net.minecraft.network.chat;
 
-public class Component {
-    private final String text;
-
-    private Component(String text) {
-        this.text = text;
-    }
-
+public record Component(String getString) {
     public static Component literal(String text) {
         return new Component(text);
     }
-
-    public String getString() { return text; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a level whose saved data lives in a folder.
+// Stand-in for Minecraft's ServerLevel: a level with saved data.
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.Level;

@@ -4,9 +4,12 @@ package net.minecraft.server.level;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    public ServerPlayer(double x, double y, double z) {
+    private final ServerLevel level;
+
+    public ServerPlayer(ServerLevel level, double x, double y, double z) {
         super(x, y, z);
+        this.level = level;
     }
 
-    public ServerLevel serverLevel() { return (ServerLevel) level(); }
+    public ServerLevel serverLevel() { return level; }
 }

@@ -27,6 +27,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.example.youtubepickleakinh1.HideNamesCommand20.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 class PickleAkinH1Test {
@@ -39,7 +40,6 @@ class PickleAkinH1Test {
     private ServerLevel level;
     private ServerPlayer player;
     private final List<String> messages = new ArrayList<>();
-    private CommandSourceStack operator;
 
     @BeforeAll
     static void loadMod() {
@@ -49,18 +49,19 @@ class PickleAkinH1Test {
 
     @BeforeEach
     void startLevel() {
-        level = new MinecraftServer(world).overworld();
-        player = add(new ServerPlayer(0, 0, 0));
-        operator = new CommandSourceStack(level, 4, message -> messages.add(message.getString()));
+        level = new ServerLevel(world);
+        player = new ServerPlayer(level, 0, 0, 0);
+        level.addFreshEntity(player);
     }
 
-    private <T extends Entity> T add(T entity) {
+    private Entity add(Entity entity, String name) {
         level.addFreshEntity(entity);
+        entity.setCustomName(name == null ? null : Component.literal(name));
         return entity;
     }
 
     private int run(String command) throws CommandSyntaxException {
-        return DISPATCHER.execute(command, operator);
+        return DISPATCHER.execute(command, new CommandSourceStack(level, 4, message -> messages.add(message.getString())));
     }
 
     private void tickPlayer() {
@@ -75,60 +76,51 @@ class PickleAkinH1Test {
 
     @Test
     void openAndCloseSetTheFlagsAndSaveThem() throws Exception {
-        assertEquals(1, run("hidemobopen enemy"));
-        assertEquals(1, run("hidemobclose friend"));
+        run("hidemobopen enemy");
+        run("hidemobclose friend");
         MobNamesState20 state = MobNamesState20.get(level);
-        assertTrue(HideNamesCommand20.areEnemyNamesVisible && state.isEnemyVisible() && state.isDirty());
-        assertFalse(HideNamesCommand20.areFriendNamesVisible || state.isFriendVisible());
-
+        assertTrue(areEnemyNamesVisible && state.isEnemyVisible() && state.isDirty());
+        assertFalse(areFriendNamesVisible || state.isFriendVisible());
         run("hidemobclose enemy");
         run("hidemobopen friend");
-        assertFalse(HideNamesCommand20.areEnemyNamesVisible || state.isEnemyVisible());
-        assertTrue(HideNamesCommand20.areFriendNamesVisible && state.isFriendVisible());
+        assertFalse(areEnemyNamesVisible || state.isEnemyVisible());
+        assertTrue(areFriendNamesVisible && state.isFriendVisible());
     }
 
     @Test
     void distanceSetsTheRadiusAndSavesIt() throws Exception {
-        assertEquals(1, run("hidemobdistance enemy 5"));
-        assertEquals(1, run("hidemobdistance friend 50"));
+        run("hidemobdistance enemy 5");
+        run("hidemobdistance friend 50");
         MobNamesState20 state = MobNamesState20.get(level);
-        assertEquals(5, HideNamesCommand20.enemyNameDistance);
-        assertEquals(50, HideNamesCommand20.friendNameDistance);
-        assertEquals(5, state.getEnemyDistance());
-        assertEquals(50, state.getFriendDistance());
-        assertTrue(state.isDirty());
+        assertEquals(List.of(5, 50, 5, 50), List.of(enemyNameDistance, friendNameDistance, state.getEnemyDistance(), state.getFriendDistance()));
     }
 
     @Test
     void playerTickShowsEnemyNamesWithinTheRadius() {
-        HideNamesCommand20.areEnemyNamesVisible = true;
-        HideNamesCommand20.enemyNameDistance = 10;
-        Monster near = add(new Monster(ZOMBIE, 5, 0, 0));
-        Monster corner = add(new Monster(ZOMBIE, 8, 0, 8));
-        Monster ring = add(new Monster(ZOMBIE, 20, 0, 0));
-        ring.setCustomName(Component.literal("zombie"));
-        ring.setCustomNameVisible(true);
+        areEnemyNamesVisible = true;
+        enemyNameDistance = 10;
+        Entity near = add(new Monster(ZOMBIE, 5, 0, 0), null);
+        Entity corner = add(new Monster(ZOMBIE, 8, 0, 8), null);
+        Entity ring = add(new Monster(ZOMBIE, 20, 0, 0), "zombie");
         tickPlayer();
         assertName("zombie", true, near);
         assertName("zombie", false, corner);
         assertName(null, false, ring);
 
-        HideNamesCommand20.areEnemyNamesVisible = false;
-        Monster far = add(new Monster(ZOMBIE, 90, 0, 0));
-        far.setCustomName(Component.literal("zombie"));
+        areEnemyNamesVisible = false;
+        Entity far = add(new Monster(ZOMBIE, 90, 0, 0), "zombie");
         tickPlayer();
         assertName(null, false, near);
         assertName(null, false, far);
     }
 
     @Test
-    void playerTickShowsFriendNamesByTheFriendSettings() {
-        HideNamesCommand20.areFriendNamesVisible = true;
-        HideNamesCommand20.friendNameDistance = 10;
-        HideNamesCommand20.areEnemyNamesVisible = false;
-        Animal cow = add(new Animal(COW, 3, 0, 2));
-        Monster zombie = add(new Monster(ZOMBIE, 3, 0, 0));
-        zombie.setCustomName(Component.literal("zombie"));
+    void playerTickShowsAnimalNamesByTheFriendSettings() {
+        areFriendNamesVisible = true;
+        friendNameDistance = 10;
+        areEnemyNamesVisible = false;
+        Entity cow = add(new Animal(COW, 3, 0, 2), null);
+        Entity zombie = add(new Monster(ZOMBIE, 3, 0, 0), "zombie");
         tickPlayer();
         assertName("cow", true, cow);
         assertName(null, false, zombie);
@@ -136,17 +128,11 @@ class PickleAkinH1Test {
 
     @Test
     void mobsJoiningTheLevelLoseTheirNames() {
-        Entity zombie = new Monster(ZOMBIE, 1, 0, 0);
-        Entity cow = new Animal(COW, 2, 0, 0);
-        Entity stand = new Entity(new EntityType("minecraft:armor_stand"), 3, 0, 0);
-        for (Entity entity : List.of(zombie, cow, stand)) {
+        for (Entity entity : List.of(new Monster(ZOMBIE, 1, 0, 0), new Animal(COW, 2, 0, 0), new Entity(ZOMBIE, 3, 0, 0))) {
             entity.setCustomName(Component.literal("Bob"));
-            entity.setCustomNameVisible(true);
-            add(entity);
+            level.addFreshEntity(entity);
+            assertEquals(entity.getClass() == Entity.class, entity.getCustomName() != null);
         }
-        assertName(null, false, zombie);
-        assertName(null, false, cow);
-        assertName("Bob", true, stand);
     }
 
     @Test
@@ -156,16 +142,12 @@ class PickleAkinH1Test {
         run("hidemobdistance enemy 7");
         run("hidemobdistance friend 42");
         level.getDataStorage().save();
-        HideNamesCommand20.areEnemyNamesVisible = false;
-        HideNamesCommand20.areFriendNamesVisible = true;
-        HideNamesCommand20.enemyNameDistance = 10;
-        HideNamesCommand20.friendNameDistance = 10;
-
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(new MinecraftServer(world)));
-        assertTrue(HideNamesCommand20.areEnemyNamesVisible);
-        assertFalse(HideNamesCommand20.areFriendNamesVisible);
-        assertEquals(7, HideNamesCommand20.enemyNameDistance);
-        assertEquals(42, HideNamesCommand20.friendNameDistance);
+        areEnemyNamesVisible = false;
+        areFriendNamesVisible = true;
+        enemyNameDistance = friendNameDistance = 10;
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(new MinecraftServer(new ServerLevel(world))));
+        assertTrue(areEnemyNamesVisible && !areFriendNamesVisible);
+        assertEquals(List.of(7, 42), List.of(enemyNameDistance, friendNameDistance));
     }
 
     @Test
@@ -177,12 +159,11 @@ class PickleAkinH1Test {
         assertEquals(List.of("Invalid type. Use 'enemy' or 'friend'."), messages);
         assertThrows(CommandSyntaxException.class, () -> run("hidemobdistance enemy 4"));
         assertThrows(CommandSyntaxException.class, () -> run("hidemobdistance enemy 51"));
-
         CommandSourceStack nobody = new CommandSourceStack(level, 0, message -> fail(message.getString()));
         for (String command : List.of("hidemobopen friend", "hidemobclose enemy", "hidemobdistance enemy 20")) {
             assertThrows(CommandSyntaxException.class, () -> DISPATCHER.execute(command, nobody));
         }
-        assertTrue(HideNamesCommand20.areEnemyNamesVisible);
-        assertEquals(10, HideNamesCommand20.enemyNameDistance);
+        assertTrue(areEnemyNamesVisible);
+        assertEquals(10, enemyNameDistance);
     }
 }

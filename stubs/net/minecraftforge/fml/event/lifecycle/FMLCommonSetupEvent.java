@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLCommonSetupEvent: posted on the mod event bus once the mods are loaded.
+// Stand-in for Forge's FMLCommonSetupEvent.
 package net.minecraftforge.fml.event.lifecycle;
 
 public class FMLCommonSetupEvent {
