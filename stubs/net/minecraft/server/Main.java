@@ -45,7 +45,7 @@ public class Main {
             String[] words = line.split(" +");
             try {
                 if (words[0].equals("summon")) {
-                    String path = words[1].replace("minecraft:", "");
+                    String path = words[1].replaceFirst("^minecraft:", "");
                     EntityType type = new EntityType(path.contains(":") ? path : "minecraft:" + path);
                     double x = Double.parseDouble(words[2]), y = Double.parseDouble(words[3]), z = Double.parseDouble(words[4]);
                     level.addFreshEntity(MONSTERS.contains(path) ? new Monster(type, x, y, z)

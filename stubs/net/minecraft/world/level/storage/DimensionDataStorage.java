@@ -25,7 +25,7 @@ public class DimensionDataStorage {
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
         return (T) cache.computeIfAbsent(name, key -> {
-            try (Reader reader = Files.newBufferedReader(dataFolder.resolve(name))) {
+            try (Reader reader = Files.newBufferedReader(dataFolder.resolve(key))) {
                 CompoundTag tag = new CompoundTag();
                 tag.load(reader);
                 return factory.deserializer().apply(tag, null);
@@ -39,12 +39,13 @@ public class DimensionDataStorage {
 
     public void save() throws IOException {
         Files.createDirectories(dataFolder);
-        for (String name : cache.keySet()) {
-            if (cache.get(name).isDirty()) {
-                try (Writer writer = Files.newBufferedWriter(dataFolder.resolve(name))) {
-                    cache.get(name).save(new CompoundTag(), null).store(writer, null);
+        for (Map.Entry<String, SavedData> entry : cache.entrySet()) {
+            SavedData data = entry.getValue();
+            if (data.isDirty()) {
+                try (Writer writer = Files.newBufferedWriter(dataFolder.resolve(entry.getKey()))) {
+                    data.save(new CompoundTag(), null).store(writer, null);
                 }
-                cache.get(name).setDirty(false);
+                data.setDirty(false);
             }
         }
     }
