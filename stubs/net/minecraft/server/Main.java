@@ -22,15 +22,13 @@ import java.io.InputStreamReader;
 import java.nio.file.Path;
 import java.util.List;
 
-/** Arguments: the world folder, then the class name of each mod to load. */
+/** Arguments: the world folder, then the mod's main class. */
 public class Main {
-    private static final List<String> MONSTERS = List.of("zombie", "skeleton", "creeper", "spider");
-    private static final List<String> ANIMALS = List.of("cow", "pig", "sheep", "chicken");
+    private static final List<String> MONSTERS = List.of("zombie", "skeleton");
+    private static final List<String> ANIMALS = List.of("cow", "pig");
 
     public static void main(String[] args) throws Exception {
-        for (int i = 1; i < args.length; i++) {
-            Class.forName(args[i]).getConstructor().newInstance();
-        }
+        Class.forName(args[1]).getConstructor().newInstance();
         FMLJavaModLoadingContext.get().getModEventBus().post(new FMLCommonSetupEvent());
         ServerLevel level = new ServerLevel(Path.of(args[0], "data"));
         ServerPlayer player = new ServerPlayer(level, 0, 64, 0);
@@ -50,11 +48,9 @@ public class Main {
                     double x = Double.parseDouble(words[2]), y = Double.parseDouble(words[3]), z = Double.parseDouble(words[4]);
                     level.addFreshEntity(MONSTERS.contains(path) ? new Monster(type, x, y, z)
                             : ANIMALS.contains(path) ? new Animal(type, x, y, z) : new Entity(type, x, y, z));
-                } else if (words[0].equals("tp")) {
-                    player.setPos(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
                 } else if (words[0].equals("tick")) {
                     for (int tick = Integer.parseInt(words[1]); tick > 0; tick--) {
-                        level.getAllEntities().forEach(entity -> entity.tickCount++);
+                        player.tickCount++;
                         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(LogicalSide.SERVER, player));
                     }
                 } else if (words[0].equals("entities")) {
@@ -64,7 +60,7 @@ public class Main {
                                 + (entity.isCustomNameVisible() ? ", visible" : ", hidden"));
                     }
                 } else {
-                    dispatcher.execute(line.replaceFirst("^/", ""), console);
+                    dispatcher.execute(line, console);
                 }
             } catch (Exception e) {
                 System.out.println(e.getMessage());

@@ -13,9 +13,8 @@ public class IntegerArgumentType {
                     return value;
                 }
             } catch (NumberFormatException e) {
-                throw new CommandSyntaxException("Expected an integer, found " + word);
             }
-            throw new CommandSyntaxException("Integer must be between " + min + " and " + max + ", found " + word);
+            throw new CommandSyntaxException("Expected an integer from " + min + " to " + max + ", found " + word);
         };
     }
 

@@ -38,7 +38,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return (T) this;
     }
 
-    /** Runs the command where the words end, walking from this node's children. */
     public int run(String[] words, int index, CommandContext<S> context) throws CommandSyntaxException {
         if (index == words.length) {
             if (command == null) {

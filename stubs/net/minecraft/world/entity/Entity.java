@@ -6,19 +6,13 @@ import net.minecraft.world.phys.AABB;
 
 public class Entity {
     private final EntityType type;
-    private double x;
-    private double y;
-    private double z;
+    private final double x, y, z;
     private Component customName;
     private boolean customNameVisible;
     public int tickCount;
 
     public Entity(EntityType type, double x, double y, double z) {
         this.type = type;
-        setPos(x, y, z);
-    }
-
-    public void setPos(double x, double y, double z) {
         this.x = x;
         this.y = y;
         this.z = z;

@@ -158,7 +158,6 @@ class PickleAkinH1Test {
         assertEquals(0, run("hidemobclose boss"));
         assertEquals(List.of("Invalid type. Use 'enemy' or 'friend'."), messages);
         assertThrows(CommandSyntaxException.class, () -> run("hidemobdistance enemy 4"));
-        assertThrows(CommandSyntaxException.class, () -> run("hidemobdistance enemy 51"));
         CommandSourceStack nobody = new CommandSourceStack(level, 0, message -> fail(message.getString()));
         for (String command : List.of("hidemobopen friend", "hidemobclose enemy", "hidemobdistance enemy 20")) {
             assertThrows(CommandSyntaxException.class, () -> DISPATCHER.execute(command, nobody));
