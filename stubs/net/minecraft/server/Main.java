@@ -30,10 +30,10 @@ public class Main {
     public static void main(String[] args) throws Exception {
         Class.forName(args[1]).getConstructor().newInstance();
         FMLJavaModLoadingContext.get().getModEventBus().post(new FMLCommonSetupEvent());
-        ServerLevel level = new ServerLevel(Path.of(args[0], "data"));
+        ServerLevel level = new ServerLevel(Path.of(args[0], "data"), null);
         ServerPlayer player = new ServerPlayer(level, 0, 64, 0);
         level.addFreshEntity(player);
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(new MinecraftServer(level)));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(level.getServer()));
         CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
         CommandSourceStack console = new CommandSourceStack(level, 4, message -> System.out.println(message.getString()));

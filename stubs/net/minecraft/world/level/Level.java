@@ -8,6 +8,7 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 public class Level {
     private final List<Entity> entities = new ArrayList<>();
@@ -20,7 +21,11 @@ public class Level {
     public List<Entity> getAllEntities() { return entities; }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area) {
+        return getEntitiesOfClass(type, area, entity -> true);
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<? super T> filter) {
         return entities.stream().filter(type::isInstance).map(type::cast)
-                .filter(entity -> entity.getBoundingBox().intersects(area)).toList();
+                .filter(entity -> entity.getBoundingBox().intersects(area)).filter(filter).toList();
     }
 }

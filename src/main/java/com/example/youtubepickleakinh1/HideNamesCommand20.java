@@ -42,8 +42,8 @@ public class HideNamesCommand20 {
                             
                             if (type.equals("enemy")) {
                                 areEnemyNamesVisible = true;
-                                // Each branch changes one static, writes all four values to this
-                                // level's saved data, then clears the names of that group.
+                                // Each branch changes one static, writes all four values to the
+                                // overworld's saved data, then clears the names of that group.
                                 saveMobNamesState(level);
                                 updateAllMobs(level, true);
                                 context.getSource().sendSuccess(() -> Component.literal("Enemy mob names are now visible!"), true);
@@ -140,8 +140,8 @@ public class HideNamesCommand20 {
     
     /**
      * The box spans the ±30,000,000 horizontal world limit and heights -64 to 320, so every loaded
-     * mob of the group in this level is reached. Passing a null player means every found mob has
-     * its name cleared; the player tick then restores the ones in range.
+     * mob of the group in this level is reached. Passing a null player means every found mob loses
+     * the name this mod gave; the player tick then restores the ones in range.
      */
     private static void updateAllMobs(ServerLevel level, boolean isEnemy) {
         AABB aabb = new AABB(-30000000, -64, -30000000, 30000000, 320, 30000000);
@@ -159,9 +159,12 @@ public class HideNamesCommand20 {
     
     /**
      * Shows a name only when the group is enabled and a player is given. Otherwise it clears the
-     * name, so a null player always hides it.
+     * name, so a null player always hides it. A name tag is left alone.
      */
     public static void updateMobName(Entity entity, ServerPlayer player, boolean isEnemy) {
+        if (!mayRename(entity)) {
+            return;
+        }
         boolean visibleFlag = isEnemy ? areEnemyNamesVisible : areFriendNamesVisible;
         int distance = isEnemy ? enemyNameDistance : friendNameDistance;
         
@@ -178,5 +181,11 @@ public class HideNamesCommand20 {
             entity.setCustomNameVisible(false);
             entity.setCustomName(null);
         }
+    }
+
+    /** False when the mob carries a name this mod did not give, such as a player's name tag. */
+    static boolean mayRename(Entity entity) {
+        return entity.getCustomName() == null
+                || entity.getCustomName().getString().equals(entity.getType().getDescriptionId().replace("entity.minecraft.", ""));
     }
 }

@@ -3,11 +3,10 @@ package com.example.youtubepickleakinh1;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.level.saveddata.SavedData;
 
 /**
- * Per-level saved record of the two visibility flags and the two radii, stored under DATA_NAME.
+ * The overworld's saved record of the two visibility flags and the two radii, stored under DATA_NAME.
  */
 class MobNamesState20 extends SavedData {
     private static final String DATA_NAME = "MobNamesState";
@@ -21,8 +20,8 @@ class MobNamesState20 extends SavedData {
      * created with the no-arg constructor if none is stored.
      */
     public static MobNamesState20 get(ServerLevel level) {
-        return level.getDataStorage().computeIfAbsent(
-            new SavedData.Factory<>(MobNamesState20::new, MobNamesState20::load, DataFixTypes.LEVEL),
+        return level.getServer().overworld().getDataStorage().computeIfAbsent(
+            new SavedData.Factory<>(MobNamesState20::new, MobNamesState20::load, null),
             DATA_NAME);
     }
 

@@ -88,20 +88,20 @@ public class PickleAkinH1 {
                     }
 
                     // Inflating by twice the radius gives a half-side of three times it (30 for
-                    // radius 10). Mobs in this ring but outside the cube lose their names once the
+                    // radius 10). Mobs in this ring but outside the cube lose their mod-given names once the
                     // player moves away. Mobs beyond the ring are left as they are.
                     AABB largerEnemyArea = enemyArea.inflate(HideNamesCommand20.enemyNameDistance * 2);
-                    for (Entity entity : level.getEntitiesOfClass(Monster.class, largerEnemyArea)) {
+                    for (Entity entity : level.getEntitiesOfClass(Monster.class, largerEnemyArea, HideNamesCommand20::mayRename)) {
                         if (!enemyArea.contains(entity.getX(), entity.getY(), entity.getZ())) {
                             entity.setCustomNameVisible(false);
                             entity.setCustomName(null);
                         }
                     }
                 } else {
-                    // When enemy names are off, names of monsters within 100 blocks of the
-                    // player's box are cleared on each pass.
+                    // When enemy names are off, names this mod gave to monsters within 100 blocks
+                    // of the player's box are cleared on each pass.
                     AABB largeArea = player.getBoundingBox().inflate(100.0);
-                    for (Entity entity : level.getEntitiesOfClass(Monster.class, largeArea)) {
+                    for (Entity entity : level.getEntitiesOfClass(Monster.class, largeArea, HideNamesCommand20::mayRename)) {
                         entity.setCustomNameVisible(false);
                         entity.setCustomName(null);
                     }
@@ -124,7 +124,7 @@ public class PickleAkinH1 {
                     }
 
                     AABB largerFriendArea = friendArea.inflate(HideNamesCommand20.friendNameDistance * 2);
-                    for (Entity entity : level.getEntitiesOfClass(Animal.class, largerFriendArea)) {
+                    for (Entity entity : level.getEntitiesOfClass(Animal.class, largerFriendArea, HideNamesCommand20::mayRename)) {
                         if (!friendArea.contains(entity.getX(), entity.getY(), entity.getZ())) {
                             entity.setCustomNameVisible(false);
                             entity.setCustomName(null);
@@ -132,7 +132,7 @@ public class PickleAkinH1 {
                     }
                 } else {
                     AABB largeArea = player.getBoundingBox().inflate(100.0);
-                    for (Entity entity : level.getEntitiesOfClass(Animal.class, largeArea)) {
+                    for (Entity entity : level.getEntitiesOfClass(Animal.class, largeArea, HideNamesCommand20::mayRename)) {
                         entity.setCustomNameVisible(false);
                         entity.setCustomName(null);
                     }

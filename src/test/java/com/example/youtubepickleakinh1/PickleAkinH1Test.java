@@ -5,7 +5,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -26,6 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static com.example.youtubepickleakinh1.HideNamesCommand20.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -49,7 +49,7 @@ class PickleAkinH1Test {
 
     @BeforeEach
     void startLevel() {
-        level = new ServerLevel(world);
+        level = new ServerLevel(world, null);
         player = new ServerPlayer(level, 0, 0, 0);
         level.addFreshEntity(player);
     }
@@ -102,50 +102,59 @@ class PickleAkinH1Test {
         Entity near = add(new Monster(ZOMBIE, 5, 0, 0), null);
         Entity corner = add(new Monster(ZOMBIE, 8, 0, 8), null);
         Entity ring = add(new Monster(ZOMBIE, 20, 0, 0), "zombie");
+        Entity tagged = add(new Monster(ZOMBIE, 20, 0, 5), "Bob");
         tickPlayer();
         assertName("zombie", true, near);
         assertName("zombie", false, corner);
         assertName(null, false, ring);
+        assertName("Bob", false, tagged);
 
         areEnemyNamesVisible = false;
         Entity far = add(new Monster(ZOMBIE, 90, 0, 0), "zombie");
         tickPlayer();
         assertName(null, false, near);
         assertName(null, false, far);
+        assertName("Bob", false, tagged);
     }
 
     @Test
     void playerTickShowsAnimalNamesByTheFriendSettings() {
         areFriendNamesVisible = true;
         friendNameDistance = 10;
-        areEnemyNamesVisible = false;
         Entity cow = add(new Animal(COW, 3, 0, 2), null);
-        Entity zombie = add(new Monster(ZOMBIE, 3, 0, 0), "zombie");
+        Entity tagged = add(new Animal(COW, 20, 0, 0), "Daisy");
         tickPlayer();
         assertName("cow", true, cow);
-        assertName(null, false, zombie);
+        assertName("Daisy", false, tagged);
+
+        areFriendNamesVisible = false;
+        tickPlayer();
+        assertName(null, false, cow);
+        assertName("Daisy", false, tagged);
     }
 
     @Test
     void mobsJoiningTheLevelLoseTheirNames() {
-        for (Entity entity : List.of(new Monster(ZOMBIE, 1, 0, 0), new Animal(COW, 2, 0, 0), new Entity(ZOMBIE, 3, 0, 0))) {
-            entity.setCustomName(Component.literal("Bob"));
+        Map.of(new Monster(ZOMBIE, 1, 0, 0), "zombie", new Animal(COW, 2, 0, 0), "cow", new Entity(ZOMBIE, 3, 0, 0), "zombie",
+                new Monster(ZOMBIE, 4, 0, 0), "Bob").forEach((entity, name) -> {
+            entity.setCustomName(Component.literal(name));
             level.addFreshEntity(entity);
-            assertEquals(entity.getClass() == Entity.class, entity.getCustomName() != null);
-        }
+            assertEquals(entity.getClass() == Entity.class || name.equals("Bob"), entity.getCustomName() != null);
+        });
     }
 
     @Test
     void settingsOutliveARestart() throws Exception {
+        level = new ServerLevel(world.resolve("nether"), level.getServer());
         run("hidemobopen enemy");
         run("hidemobclose friend");
         run("hidemobdistance enemy 7");
         run("hidemobdistance friend 42");
-        level.getDataStorage().save();
+        level.getServer().overworld().getDataStorage().save();
         areEnemyNamesVisible = false;
         areFriendNamesVisible = true;
         enemyNameDistance = friendNameDistance = 10;
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(new MinecraftServer(new ServerLevel(world))));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(new ServerLevel(world, null).getServer()));
         assertTrue(areEnemyNamesVisible && !areFriendNamesVisible);
         assertEquals(List.of(7, 42), List.of(enemyNameDistance, friendNameDistance));
     }

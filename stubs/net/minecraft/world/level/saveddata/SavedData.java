@@ -3,7 +3,6 @@ package net.minecraft.world.level.saveddata;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.util.datafix.DataFixTypes;
 
 import java.util.function.BiFunction;
 import java.util.function.Supplier;
@@ -18,6 +17,6 @@ public abstract class SavedData {
     public boolean isDirty() { return dirty; }
 
     public record Factory<T extends SavedData>(Supplier<T> constructor,
-            BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer, DataFixTypes type) {
+            BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer, Object dataFixType) {
     }
 }

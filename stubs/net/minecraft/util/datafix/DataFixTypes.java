@@ -1,6 +1,0 @@
-// Stand-in for Minecraft's DataFixTypes.
-package net.minecraft.util.datafix;
-
-public enum DataFixTypes {
-    LEVEL
-}
