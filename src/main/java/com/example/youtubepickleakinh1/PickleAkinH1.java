@@ -43,13 +43,13 @@ public class PickleAkinH1 {
 
     private void onRegisterCommands(final RegisterCommandsEvent event) {
         // Register commands
-        HideNamesCommand20.register(event.getDispatcher());
+        HideNamesCommand.register(event.getDispatcher());
     }
 
     @SubscribeEvent
     public void onServerStarting(ServerStartingEvent event) {
         ServerLevel level = event.getServer().overworld();
-        HideNamesCommand20.loadMobNamesState(level);
+        HideNamesCommand.loadMobNamesState(level);
     }
 
     @SubscribeEvent
@@ -57,9 +57,9 @@ public class PickleAkinH1 {
         Entity entity = event.getEntity();
         if (event.getLevel() instanceof ServerLevel) {
             if (entity instanceof Monster) {
-                HideNamesCommand20.updateMobName(entity, null, true);
+                HideNamesCommand.updateMobName(entity, null, true);
             } else if (entity instanceof Animal) {
-                HideNamesCommand20.updateMobName(entity, null, false);
+                HideNamesCommand.updateMobName(entity, null, false);
             }
         }
     }
@@ -70,28 +70,28 @@ public class PickleAkinH1 {
             if (player.tickCount % 30 == 0) {
                 ServerLevel level = player.serverLevel();
 
-                if (HideNamesCommand20.areEnemyNamesVisible) {
+                if (HideNamesCommand.areEnemyNamesVisible) {
                     // A cube of half-side enemyNameDistance around the player. Mobs in its corners
                     // are farther than the radius, so updateMobName keeps their names hidden. With
                     // radius 10, a corner is about 17.3 blocks away.
                     AABB enemyArea = new AABB(
-                        player.getX() - HideNamesCommand20.enemyNameDistance,
-                        player.getY() - HideNamesCommand20.enemyNameDistance,
-                        player.getZ() - HideNamesCommand20.enemyNameDistance,
-                        player.getX() + HideNamesCommand20.enemyNameDistance,
-                        player.getY() + HideNamesCommand20.enemyNameDistance,
-                        player.getZ() + HideNamesCommand20.enemyNameDistance
+                        player.getX() - HideNamesCommand.enemyNameDistance,
+                        player.getY() - HideNamesCommand.enemyNameDistance,
+                        player.getZ() - HideNamesCommand.enemyNameDistance,
+                        player.getX() + HideNamesCommand.enemyNameDistance,
+                        player.getY() + HideNamesCommand.enemyNameDistance,
+                        player.getZ() + HideNamesCommand.enemyNameDistance
                     );
 
                     for (Entity entity : level.getEntitiesOfClass(Monster.class, enemyArea)) {
-                        HideNamesCommand20.updateMobName(entity, player, true);
+                        HideNamesCommand.updateMobName(entity, player, true);
                     }
 
                     // Inflating by twice the radius gives a half-side of three times it (30 for
                     // radius 10). Mobs in this ring but outside the cube lose their mod-given names once the
                     // player moves away. Mobs beyond the ring are left as they are.
-                    AABB largerEnemyArea = enemyArea.inflate(HideNamesCommand20.enemyNameDistance * 2);
-                    for (Entity entity : level.getEntitiesOfClass(Monster.class, largerEnemyArea, HideNamesCommand20::mayRename)) {
+                    AABB largerEnemyArea = enemyArea.inflate(HideNamesCommand.enemyNameDistance * 2);
+                    for (Entity entity : level.getEntitiesOfClass(Monster.class, largerEnemyArea, HideNamesCommand::mayRename)) {
                         if (!enemyArea.contains(entity.getX(), entity.getY(), entity.getZ())) {
                             entity.setCustomNameVisible(false);
                             entity.setCustomName(null);
@@ -101,30 +101,30 @@ public class PickleAkinH1 {
                     // When enemy names are off, names this mod gave to monsters within 100 blocks
                     // of the player's box are cleared on each pass.
                     AABB largeArea = player.getBoundingBox().inflate(100.0);
-                    for (Entity entity : level.getEntitiesOfClass(Monster.class, largeArea, HideNamesCommand20::mayRename)) {
+                    for (Entity entity : level.getEntitiesOfClass(Monster.class, largeArea, HideNamesCommand::mayRename)) {
                         entity.setCustomNameVisible(false);
                         entity.setCustomName(null);
                     }
                 }
 
-                if (HideNamesCommand20.areFriendNamesVisible) {
+                if (HideNamesCommand.areFriendNamesVisible) {
                     // Same cube and ring logic as for enemies, using friendNameDistance for
                     // animals.
                     AABB friendArea = new AABB(
-                        player.getX() - HideNamesCommand20.friendNameDistance,
-                        player.getY() - HideNamesCommand20.friendNameDistance,
-                        player.getZ() - HideNamesCommand20.friendNameDistance,
-                        player.getX() + HideNamesCommand20.friendNameDistance,
-                        player.getY() + HideNamesCommand20.friendNameDistance,
-                        player.getZ() + HideNamesCommand20.friendNameDistance
+                        player.getX() - HideNamesCommand.friendNameDistance,
+                        player.getY() - HideNamesCommand.friendNameDistance,
+                        player.getZ() - HideNamesCommand.friendNameDistance,
+                        player.getX() + HideNamesCommand.friendNameDistance,
+                        player.getY() + HideNamesCommand.friendNameDistance,
+                        player.getZ() + HideNamesCommand.friendNameDistance
                     );
 
                     for (Entity entity : level.getEntitiesOfClass(Animal.class, friendArea)) {
-                        HideNamesCommand20.updateMobName(entity, player, false);
+                        HideNamesCommand.updateMobName(entity, player, false);
                     }
 
-                    AABB largerFriendArea = friendArea.inflate(HideNamesCommand20.friendNameDistance * 2);
-                    for (Entity entity : level.getEntitiesOfClass(Animal.class, largerFriendArea, HideNamesCommand20::mayRename)) {
+                    AABB largerFriendArea = friendArea.inflate(HideNamesCommand.friendNameDistance * 2);
+                    for (Entity entity : level.getEntitiesOfClass(Animal.class, largerFriendArea, HideNamesCommand::mayRename)) {
                         if (!friendArea.contains(entity.getX(), entity.getY(), entity.getZ())) {
                             entity.setCustomNameVisible(false);
                             entity.setCustomName(null);
@@ -132,7 +132,7 @@ public class PickleAkinH1 {
                     }
                 } else {
                     AABB largeArea = player.getBoundingBox().inflate(100.0);
-                    for (Entity entity : level.getEntitiesOfClass(Animal.class, largeArea, HideNamesCommand20::mayRename)) {
+                    for (Entity entity : level.getEntitiesOfClass(Animal.class, largeArea, HideNamesCommand::mayRename)) {
                         entity.setCustomNameVisible(false);
                         entity.setCustomName(null);
                     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import static com.example.youtubepickleakinh1.HideNamesCommand20.*;
+import static com.example.youtubepickleakinh1.HideNamesCommand.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 class PickleAkinH1Test {
@@ -78,7 +78,7 @@ class PickleAkinH1Test {
     void openAndCloseSetTheFlagsAndSaveThem() throws Exception {
         run("hidemobopen enemy");
         run("hidemobclose friend");
-        MobNamesState20 state = MobNamesState20.get(level);
+        MobNamesState state = MobNamesState.get(level);
         assertTrue(areEnemyNamesVisible && state.isEnemyVisible() && state.isDirty());
         assertFalse(areFriendNamesVisible || state.isFriendVisible());
         run("hidemobclose enemy");
@@ -91,7 +91,7 @@ class PickleAkinH1Test {
     void distanceSetsTheRadiusAndSavesIt() throws Exception {
         run("hidemobdistance enemy 5");
         run("hidemobdistance friend 50");
-        MobNamesState20 state = MobNamesState20.get(level);
+        MobNamesState state = MobNamesState.get(level);
         assertEquals(List.of(5, 50, 5, 50), List.of(enemyNameDistance, friendNameDistance, state.getEnemyDistance(), state.getFriendDistance()));
     }
 

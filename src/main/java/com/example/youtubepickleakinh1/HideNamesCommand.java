@@ -15,14 +15,14 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.phys.AABB;
 
 /**
- * Holds the live name settings as statics shared by every level. MobNamesState20 persists them,
+ * Holds the live name settings as statics shared by every level. MobNamesState persists them,
  * and the player tick in PickleAkinH1 reads them directly.
  */
-public class HideNamesCommand20 {
+public class HideNamesCommand {
     public static boolean areEnemyNamesVisible = false;
     public static boolean areFriendNamesVisible = false;
     /**
-     * Default radius in blocks, matching the MobNamesState20 defaults. The distance command only
+     * Default radius in blocks, matching the MobNamesState defaults. The distance command only
      * accepts 5 to 50.
      */
     public static int enemyNameDistance = 10;
@@ -119,7 +119,7 @@ public class HideNamesCommand20 {
      * state. setDirty marks it to be written on the next world save.
      */
     private static void saveMobNamesState(ServerLevel level) {
-        MobNamesState20 state = MobNamesState20.get(level);
+        MobNamesState state = MobNamesState.get(level);
         state.setEnemyVisible(areEnemyNamesVisible);
         state.setFriendVisible(areFriendNamesVisible);
         state.setEnemyDistance(enemyNameDistance);
@@ -131,7 +131,7 @@ public class HideNamesCommand20 {
      * Inverse of saveMobNamesState; called at server start with the overworld.
      */
     public static void loadMobNamesState(ServerLevel level) {
-        MobNamesState20 state = MobNamesState20.get(level);
+        MobNamesState state = MobNamesState.get(level);
         areEnemyNamesVisible = state.isEnemyVisible();
         areFriendNamesVisible = state.isFriendVisible();
         enemyNameDistance = state.getEnemyDistance();

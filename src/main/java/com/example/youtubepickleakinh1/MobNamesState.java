@@ -8,7 +8,7 @@ import net.minecraft.world.level.saveddata.SavedData;
 /**
  * The overworld's saved record of the two visibility flags and the two radii, stored under DATA_NAME.
  */
-class MobNamesState20 extends SavedData {
+class MobNamesState extends SavedData {
     private static final String DATA_NAME = "MobNamesState";
     private boolean enemyVisible = false;
     private boolean friendVisible = false;
@@ -19,20 +19,20 @@ class MobNamesState20 extends SavedData {
      * Returns the stored record. On first access it is read through load, or a default one is
      * created with the no-arg constructor if none is stored.
      */
-    public static MobNamesState20 get(ServerLevel level) {
+    public static MobNamesState get(ServerLevel level) {
         return level.getServer().overworld().getDataStorage().computeIfAbsent(
-            new SavedData.Factory<>(MobNamesState20::new, MobNamesState20::load, null),
+            new SavedData.Factory<>(MobNamesState::new, MobNamesState::load, null),
             DATA_NAME);
     }
 
-    public MobNamesState20() {
+    public MobNamesState() {
     }
 
     /**
      * A tag missing a key yields false or 0 for it, so a radius can load as 0 rather than 10.
      */
-    public static MobNamesState20 load(CompoundTag tag, HolderLookup.Provider provider) {
-        MobNamesState20 state = new MobNamesState20();
+    public static MobNamesState load(CompoundTag tag, HolderLookup.Provider provider) {
+        MobNamesState state = new MobNamesState();
         state.enemyVisible = tag.getBoolean("enemyVisible");
         state.friendVisible = tag.getBoolean("friendVisible");
         state.enemyDistance = tag.getInt("enemyDistance");
