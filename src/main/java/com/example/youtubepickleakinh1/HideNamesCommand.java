@@ -175,8 +175,7 @@ public class HideNamesCommand {
             // Compares squared distances to avoid a square root. With distance 10, a mob 9 blocks
             // away (81 <= 100) shows its name. One 11 blocks away (121) does not, though its
             // custom name stays set.
-            double distanceSq = player.distanceToSqr(entity);
-            entity.setCustomNameVisible(distanceSq <= distance * distance);
+            entity.setCustomNameVisible(player.distanceToSqr(entity) <= distance * distance);
         } else {
             entity.setCustomNameVisible(false);
             entity.setCustomName(null);

@@ -48,8 +48,7 @@ public class PickleAkinH1 {
 
     @SubscribeEvent
     public void onServerStarting(ServerStartingEvent event) {
-        ServerLevel level = event.getServer().overworld();
-        HideNamesCommand.loadMobNamesState(level);
+        HideNamesCommand.loadMobNamesState(event.getServer().overworld());
     }
 
     @SubscribeEvent
